@@ -125,14 +125,14 @@ public class ScoringAttrScorer implements MCScore {
 				// The version decides which attributes are compared for the Cox test. Only a match
 				// adds the cumulative-hazard and dead-string fields.
 				if (fversion.equals("3.1") || fversion.equals("3.2")) {
-					if ((fModelAttr.GetModelType().equals("generalLinear")
-					        || fModelAttr.GetModelType().equals("generalizedLinear"))
+					if ((fModelAttr.GetModelTypeAttr().equals("generalLinear")
+					        || fModelAttr.GetModelTypeAttr().equals("generalizedLinear"))
 					        && (fModelAttr.GetModelName().equals("COXREG") || fModelAttr.GetModelName()
 					                .equals("CSCox")))
 						IsCoxRegression = true;
 				} else
 				{
-					if (fModelAttr.GetModelType().equals("CoxRegression"))
+					if (fModelAttr.GetModelTypeAttr().equals("CoxRegression"))
 						IsCoxRegression = true;
 				}
 

@@ -19,6 +19,7 @@ public class ScoringModelAttr {
 	private String fModelName;
 	private String fFunctionName;
 	private String fAlgorithmName;
+	private String fModelTypeAttr;
 	private ArrayList<String> fTargets = new ArrayList<String>();
 	private ArrayList<String> fPredictors = new ArrayList<String>();
 	private ArrayList<String> fDerivedFields = new ArrayList<String>();
@@ -114,6 +115,21 @@ public class ScoringModelAttr {
 	 */
 	public void SetAlgName(String algname) {
 		fAlgorithmName = algname;
+	}
+
+	/**
+	 * @return The model element's modelType attribute, such as "CoxRegression".
+	 */
+	public String GetModelTypeAttr() {
+		return fModelTypeAttr;
+	}
+
+	/**
+	 * @param modeltype
+	 *            The fModelTypeAttr to set.
+	 */
+	public void SetModelTypeAttr(String modeltype) {
+		fModelTypeAttr = modeltype;
 	}
 	
 	public void AddPredictor(String predictor) {

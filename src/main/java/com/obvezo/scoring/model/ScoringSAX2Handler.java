@@ -130,6 +130,7 @@ public class ScoringSAX2Handler extends DefaultHandler {
 			fModelAttr.SetModelName(Attr(attrs, "modelName"));
 			fModelAttr.SetFuncName(Attr(attrs, "functionName"));
 			fModelAttr.SetAlgName(Attr(attrs, "algorithmName"));
+			fModelAttr.SetModelTypeAttr(Attr(attrs, "modelType"));
 			fModelAttr.SetVarList(fVarList);
 		}
 	}

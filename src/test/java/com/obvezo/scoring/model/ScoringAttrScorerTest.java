@@ -14,7 +14,11 @@ public class ScoringAttrScorerTest {
 	private static final String kInputs = PMMLText.Field("x", "continuous", "double");
 
 	private static ValueRecord Scorable(String fields, String model) throws MCException {
-		return PMMLText.Load("4.4", kInputs + fields, model).scorable();
+		return Scorable("4.4", fields, model);
+	}
+
+	private static ValueRecord Scorable(String version, String fields, String model) throws MCException {
+		return PMMLText.Load(version, kInputs + fields, model).scorable();
 	}
 
 	private static List<String> Names(String... names) {
@@ -70,5 +74,21 @@ public class ScoringAttrScorerTest {
 		assertEquals(Names(), Scorable("",
 		        PMMLText.Model("AssociationModel", "functionName=\"associationRules\"", new String[0], "x"))
 		        .GetFieldNames());
+	}
+
+	@Test
+	public void coxRegressionByModelTypeAndVersion() throws MCException {
+		String target = PMMLText.Field("y", "continuous", "double");
+		List<String> cox = Names("prediction", "stddev", "cox-cumhazard", "cox-deadstring");
+
+		assertEquals(cox, Scorable(target, PMMLText.Model("GeneralRegressionModel",
+		        "functionName=\"regression\" modelType=\"CoxRegression\"", new String[] { "y" }, "x"))
+		        .GetFieldNames());
+		assertEquals(cox, Scorable("3.2", target, PMMLText.Model("GeneralRegressionModel",
+		        "functionName=\"regression\" modelType=\"generalLinear\" modelName=\"COXREG\"",
+		        new String[] { "y" }, "x")).GetFieldNames());
+		assertEquals(Names("prediction", "stddev"), Scorable(target, PMMLText.Model("GeneralRegressionModel",
+		        "functionName=\"regression\" modelType=\"generalLinear\" modelName=\"COXREG\"",
+		        new String[] { "y" }, "x")).GetFieldNames());
 	}
 }
