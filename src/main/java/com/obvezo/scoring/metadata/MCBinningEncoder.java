@@ -101,6 +101,7 @@ public class MCBinningEncoder {
 				i++;
 				j++;
 			} // while
+			int first = i;
 
 			// remove interior repeats
 			while (j != fCutpoints.length && fCutpoints[j] < Double.MAX_VALUE) {
@@ -113,8 +114,8 @@ public class MCBinningEncoder {
 			} // while
 
 			// adjust container so that new cutpoints are the correct size
-			double[] nuCuts = new double[i];
-			System.arraycopy(fCutpoints, 0, nuCuts, 0, i);
+			double[] nuCuts = new double[i - first + 1];
+			System.arraycopy(fCutpoints, first, nuCuts, 0, i - first + 1);
 			fCutpoints = nuCuts;
 			// This keeps fNBins in step with the new array, which Encode's search bound depends
 			// on.
