@@ -57,10 +57,10 @@ public class ScoringFactory {
 			e.printStackTrace();
 		}
 		if (modelAttr != null) {
-			// Copies type, reference model name, id and the adjusted-propensity flag. The version
-			// is not set here, so it stays empty.
+			// Copies type, version, reference model name, id and the adjusted-propensity flag.
 			model = new ScoringSoloModel(props, modelAttr.GetVarList(), new ScoringAttrScorer(modelAttr));
 			model.setType(modelAttr.GetModelType());
+			model.setVersion(modelAttr.GetVersion());
 			model.SetSubType(modelAttr.GetRefModelName());
 			model.setModelID(modelAttr.GetModelID());
 			model.SetAdjustedPropensity(modelAttr.IsAdjustedPropensity());

@@ -40,6 +40,7 @@ public class ScoringFactoryTest {
 		        + "<MiningField name=\"response\" usageType=\"predicted\"/></MiningSchema></TreeModel></PMML>");
 
 		assertEquals(ModelType.kMT_TREE, model.getType());
+		assertEquals("4.4", model.getVersion());
 		assertEquals("m-7", model.getModelID());
 		assertEquals("CHAID", model.GetSubType());
 		assertTrue(model.IsAdjustedPropensity());
