@@ -225,13 +225,13 @@ public class MCBinningEncoder {
 
 	
 	/**
-	 * Copying is not implemented.
+	 * Copies the encoder with its own copy of the cutpoints.
 	 *
-	 * @return <code>null</code>.
+	 * @return a new <code>MCBinningEncoder</code> with the same cutpoints.
 	 */
 	public MCBinningEncoder Clone() {
 
-		return null;
+		return new MCBinningEncoder(fCutpoints.clone());
 
 	} // Clone
 
