@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 /**
  * Attributes collected while parsing one PMML model. Encoding, version, element and names start
- * null. ScoringAttrScorer calls equals on the function name, algorithm name and version, so those
- * must be set before it runs.
+ * null. ScoringAttrScorer calls equals on the function name, algorithm name, version, model name
+ * and modelType attribute, so those must be set before it runs.
  */
 public class ScoringModelAttr {
 	private MCVarList fVarList;
