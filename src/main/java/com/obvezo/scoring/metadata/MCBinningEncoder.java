@@ -147,7 +147,7 @@ public class MCBinningEncoder {
 	        // The search runs from 0 to fNBins - 2, the last cutpoint index, so fNBins must stay
 	        // equal to fCutpoints.length + 1.
 	        int high = fNBins - 2;
-			double cutVal = 0.0; 
+			double cutVal = Double.POSITIVE_INFINITY; 
 
 			while (low <= high) {
 	            	mid = (low + high)/2;

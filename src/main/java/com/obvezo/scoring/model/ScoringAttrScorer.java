@@ -173,11 +173,13 @@ public class ScoringAttrScorer implements MCScore {
 
 	/**
 	 * Adds prediction plus stddev for a continuous target, or probability, confidence and
-	 * probcategory with one child per category. targetVar must be non-null. A category that fails
-	 * to add is logged and skipped.
+	 * probcategory with one child per category. With no target, as in clustering, only prediction
+	 * is added. A category that fails to add is logged and skipped.
 	 */
 	private void scorableCommon(ValueRecord valueRecord, MCVariable targetVar) {
 		valueRecord.Add("prediction");
+		if (targetVar == null)
+			return;
 		// predicted variable
 		boolean isContinuous = targetVar.GetMeasureLevel() == MCVariable.MeasureLevel.kContinuous;
 		if (isContinuous) {

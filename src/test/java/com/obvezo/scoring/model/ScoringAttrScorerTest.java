@@ -46,6 +46,13 @@ public class ScoringAttrScorerTest {
 	}
 
 	@Test
+	public void clusteringWithoutTargetGivesPrediction() throws MCException {
+		assertEquals(Names("prediction"), Scorable("",
+		        PMMLText.Model("ClusteringModel", "functionName=\"clustering\"", new String[0], "x"))
+		        .GetFieldNames());
+	}
+
+	@Test
 	public void neuralNetworkNestsEachTargetsCategories() throws MCException {
 		ValueRecord fields = Scorable(PMMLText.Field("a", "categorical", "string", "p", "q", "r")
 		        + PMMLText.Field("b", "categorical", "integer", "1", "2", "3"),
