@@ -26,7 +26,7 @@ public class MCBinningEncoder {
 		// 10 and numBins 4 give a width of 2.5 and cutpoints 2.5, 5 and 7.5. numBins must be at
 		// least 1, because 0 asks for an array of size -1 and Java throws
 		// NegativeArraySizeException.
-		double binWidth = (binEnd - binStart) / (double)numBins;
+		double binWidth = (binEnd - binStart) / numBins;
 		fCutpoints = new double[numBins - 1];
 
 		// Starting at 1 leaves binStart and binEnd themselves out. Values below binStart therefore

@@ -228,8 +228,7 @@ public class MCContVar implements MCVariable
     public MCVariable Clone()
     {
         // Not implemented
-        MCVariable pClone = null;
-        return pClone;
+        return null;
     }
 
     public MCEncoder GetEncoder() { return fpEncoder; }

@@ -251,10 +251,10 @@ public class MCStringEncoder implements MCEncoder
         fLinks.ensureCapacity( fMap.size() );
         for ( int i=0; i<=fLastCode; i++ )
             fLinks.add( null );
-        Iterator it = fMap.entrySet().iterator();
+        Iterator<Map.Entry<String,Integer>> it = fMap.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry)it.next();
-            fLinks.set( (Integer)pairs.getValue(), (String)pairs.getKey() );
+            Map.Entry<String,Integer> pairs = it.next();
+            fLinks.set( pairs.getValue(), pairs.getKey() );
         }
     }
 }

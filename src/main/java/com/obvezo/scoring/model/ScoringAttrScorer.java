@@ -34,13 +34,9 @@ public class ScoringAttrScorer implements MCScore {
 		MCVarList varList = fModelAttr.GetVarList();
 		MCVariable targetVar = varList.GetTargetRespVariable();
 		int[] targetVars = varList.GetMutipleResponseVariables();
-		// The target count from the variable list picks the record layout. A null targetVar counts
-		// as not continuous.
-		boolean isMultiTarget = (targetVars.length > 1);
+		// The target count from the variable list picks the record layout.
 		boolean isSingleTarget = (targetVars.length == 1);
 		boolean isNoTarget = (targetVars.length == 0);
-		boolean isTargetContinuous = (targetVar == null) ? false
-		        : (targetVar.GetMeasureLevel() == MCVariable.MeasureLevel.kContinuous);
 		ValueRecord valueRecord = new ValueRecord();
 		switch (fModelAttr.GetModelType()) {
 			case kMT_REGRESSION:

@@ -20,9 +20,8 @@ public class ScoringFactory {
 	public static ScoringModel CreateScoringModel(Properties props, InputStream pmmlInputStream) {
 		ScoringModel model = null;
 		// parser
-		ScoringSAX2Handler tsh = null;
+		ScoringSAX2Handler handler = new ScoringSAX2Handler();
 		ScoringModelAttr modelAttr = null;
-		tsh = new ScoringSAX2Handler();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		// keep external entities and DTDs from being resolved
 		try {
@@ -37,7 +36,7 @@ public class ScoringFactory {
 			SAXParser parser = factory.newSAXParser();
 			// A normal return from parse leaves modelAttr null; a model is built only through the
 			// kOK exception path.
-			parser.parse(pmmlInputStream, tsh);
+			parser.parse(pmmlInputStream, handler);
 		} catch (ParserConfigurationException e2) {
 			e2.printStackTrace();
 		} catch (SAXException e2) {
@@ -45,11 +44,8 @@ public class ScoringFactory {
 			Exception ex = e2.getException();
 			if (ex instanceof MCException) {
 				MCException mcEx = (MCException) ex;
-				if (mcEx != null) {
-					if (mcEx.GetCode() == ScoringSAX2Handler.kOK) {
-						modelAttr = tsh.GetModelAttr();
-					}
-					
+				if (mcEx.GetCode() == ScoringSAX2Handler.kOK) {
+					modelAttr = handler.GetModelAttr();
 				}
 			}
 

@@ -193,13 +193,13 @@ public class ScoringPMMLParser {
 		}
 		boolean isValid = false;
 		if ((encoder != null) && ((measureLevel == MeasureLevel.kNumericCategorical) || isCategorical)) {
-			double ret = (double) -1.0;
+			double ret = -1.0;
 			if (isCategorical) {
 				ret = encoder.EncodeConst(value.GetString());
 			} else {
 				ret = encoder.EncodeConst(value.GetReal());
 			}
-			if (ret != (double) -1.0) {
+			if (ret != -1.0) {
 				isValid = true;
 			}
 		} else {
