@@ -368,9 +368,9 @@ public class MCCatVar implements MCVariable {
 		// This getter also raises fNCategories to the encoder's count when the encoder has seen
 		// more values, but it never lowers it. For example, a stored 0 with 3 encoded values
 		// becomes 3 and gives kVarOK.
-		int fNCategoriesNEW = fpEncoder.GetNumberOfCategories();
-        if(fNCategories < fNCategoriesNEW)
-			fNCategories = fNCategoriesNEW;
+		int encoderCount = fpEncoder.GetNumberOfCategories();
+        if(fNCategories < encoderCount)
+			fNCategories = encoderCount;
 
 		// Any count above 1 is kVarOK, exactly 1 is kVarConst, and 0 or below is kVarInvalid.
 		VarStatus varState = VarStatus.kVarOK;

@@ -116,23 +116,23 @@ public class ScoringAttrScorer implements MCScore {
 				break;
 			case KMT_GENERALREGRESSION: {
 				scorableCommon(valueRecord, targetVar);
-				boolean IsCoxRegression = false;
-				String fversion = fModelAttr.GetVersion();
+				boolean isCoxRegression = false;
+				String version = fModelAttr.GetVersion();
 				// The version decides which attributes are compared for the Cox test. Only a match
 				// adds the cumulative-hazard and dead-string fields.
-				if (fversion.equals("3.1") || fversion.equals("3.2")) {
+				if (version.equals("3.1") || version.equals("3.2")) {
 					if ((fModelAttr.GetModelTypeAttr().equals("generalLinear")
 					        || fModelAttr.GetModelTypeAttr().equals("generalizedLinear"))
 					        && (fModelAttr.GetModelName().equals("COXREG") || fModelAttr.GetModelName()
 					                .equals("CSCox")))
-						IsCoxRegression = true;
+						isCoxRegression = true;
 				} else
 				{
 					if (fModelAttr.GetModelTypeAttr().equals("CoxRegression"))
-						IsCoxRegression = true;
+						isCoxRegression = true;
 				}
 
-				if (IsCoxRegression) {
+				if (isCoxRegression) {
 					valueRecord.Add("cox-cumhazard");
 					valueRecord.Add("cox-deadstring");
 				}

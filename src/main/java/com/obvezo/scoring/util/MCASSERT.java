@@ -8,9 +8,9 @@ public class MCASSERT
 	 * Unlike the assert keyword, this check always runs. A failure throws MCException with error
 	 * code -1.
 	 */
-	public static void Assert(boolean tru, String message) throws MCException
+	public static void Assert(boolean condition, String message) throws MCException
 	{
-		if(!tru)
+		if(!condition)
 		{
 			throw new MCException(message);
 		}
